@@ -27,7 +27,7 @@ import com.velvalin.ymqtv.app.AppConstant;
 import com.velvalin.ymqtv.bean.TabEntity;
 import com.velvalin.ymqtv.ui.adapter.AdapterViewPager;
 import com.velvalin.ymqtv.ui.fragment.CommunityFragment;
-import com.velvalin.ymqtv.ui.fragment.GameEventFragment;
+import com.velvalin.ymqtv.ui.fragment.NewGameFragment;
 import com.velvalin.ymqtv.ui.fragment.MineFragment;
 import com.velvalin.ymqtv.ui.fragment.NewHomeFragment;
 import com.velvalin.ymqtv.ui.util.SaveUserInfo;
@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity {
 
 
     private NewHomeFragment mHomeFragment;
-    private GameEventFragment mGameEventFragment;
+    private NewGameFragment mGameEventFragment;
     private CommunityFragment mCommunityFragment;
     private MineFragment mMineFragment;
     private MaterialDialog mMaterialDialog;
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity {
 
     private void initFragment(){
         mHomeFragment = new NewHomeFragment();
-        mGameEventFragment = new GameEventFragment();
+        mGameEventFragment = new NewGameFragment();
         mCommunityFragment = new CommunityFragment();
         mMineFragment = new MineFragment();
 

@@ -20,7 +20,7 @@ public interface VideosListContract {
         /**
          * startPage selects which page of the list to fetch.
          */
-        Observable<List<VideoListBean>> getVideosListData( String typeid,String typename,int startPage);
+        Observable<List<VideoListBean>> getVideosListData( String uid,String type_id,int startPage);
 
         Observable<List<VideoTypeBean>> getVideoType();
 
@@ -36,7 +36,7 @@ public interface VideosListContract {
         void returnLikeClickVideoResult(BaseBean baseBean);
     }
     abstract static class Presenter extends BasePresenter<View,Model>{
-        public abstract void getVideosListDataRequest( String typeid,String typename,int startPage);
+        public abstract void getVideosListDataRequest( String uid,String type_id,int startPage);
 
         public abstract void getVideoTypeRequest();
 

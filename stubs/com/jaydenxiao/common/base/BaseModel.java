@@ -1,0 +1,5 @@
+// Stand-in for the jaydenxiao MVP base model.
+package com.jaydenxiao.common.base;
+
+public interface BaseModel {
+}
