@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -28,16 +29,30 @@ import apiserver.ApiServer;
 /** Starts the API stand-in on 127.0.0.1 and points the app at it before any app class reads the setting. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected static final ApiServer SERVER = ApiServer.start(0);
+    private static ApiServer server = ApiServer.start(0);
+    private static final int PORT = URI.create(server.base()).getPort();
 
     static {
-        System.setProperty("ymqtv.api", SERVER.base());
+        System.setProperty("ymqtv.api", server.base());
     }
 
     @Before
-    public void bindApp() {
+    public void freshStart() {
+        // each test starts from the seed data
+        server.stop();
+        server = ApiServer.start(PORT);
         // utilcode keeps the first application it saw; each test has a new one
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the steps while the API server is down. */
+    protected static void serverDown(Runnable steps) {
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server = ApiServer.start(PORT);
+        }
     }
 
     protected static void login() {

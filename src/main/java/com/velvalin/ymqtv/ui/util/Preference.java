@@ -28,7 +28,9 @@ public class Preference {
         sp().edit().putBoolean(key, v).apply();
     }
 
-    public static void clear() {
-        sp().edit().clear().apply();
+    public static void remove(String... keys) {
+        SharedPreferences.Editor editor = sp().edit();
+        for (String key : keys) editor.remove(key);
+        editor.apply();
     }
 }

@@ -44,9 +44,9 @@ public class SaveUserInfo {
     }
 
     /**
-     * 退出登录：清空本地保存的数据
+     * 退出登录：清除保存的用户（播放记录保留）
      */
     public static void logout() {
-        Preference.clear();
+        Preference.remove(AppConstant.UID, "username", "phone", "head_portrait", "sex", "memberlevel", AppConstant.IS_LOGIN);
     }
 }
