@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
 public class ApiServer {
@@ -169,10 +170,12 @@ public class ApiServer {
                         .map(u -> obj("id", u.id, "username", u.username, "head_portrait", u.head_portrait, "is_follow", has(follows, uid, u.id))), p);
             }
             case "rank": {
+                // Each item's id is its place, 1 at the top.
                 Map<String, Integer> m = d.rank.getOrDefault(p.get("type"), Map.of());
-                return d.users.stream().filter(u -> m.containsKey(u.id)).sorted(Comparator.comparing((User u) -> m.get(u.id)).reversed())
-                        .map(u -> obj("id", u.id, "username", u.username, "head_portrait", u.head_portrait, "total_amount", "" + m.get(u.id)))
+                List<User> top = d.users.stream().filter(u -> m.containsKey(u.id)).sorted(Comparator.comparing((User u) -> m.get(u.id)).reversed())
                         .collect(Collectors.toList());
+                return IntStream.range(0, top.size()).mapToObj(i -> obj("id", "" + (i + 1), "username", top.get(i).username,
+                        "head_portrait", top.get(i).head_portrait, "total_amount", "" + m.get(top.get(i).id))).collect(Collectors.toList());
             }
             case "my_publish":
                 return posts().filter(t -> t.uid.equals(uid)).map(t -> {

@@ -27,7 +27,9 @@ public class IjkVideoView extends FrameLayout {
         this.config = config;
     }
 
+    /** A new controller is a new binding: the address of the old one is dropped. */
     public void setVideoController(StandardVideoController controller) {
+        url = null;
         if (this.controller != null) removeView(this.controller);
         this.controller = controller;
         addView(controller);

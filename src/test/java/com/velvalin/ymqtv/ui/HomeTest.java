@@ -91,6 +91,11 @@ public class HomeTest extends AppTestBase {
         IjkVideoView e = play(events, 1);
         await(e::isPlaying);
         assertEquals(Arrays.asList(2, 1), DLVideoParseUtil.getPlayHistory().stream().map(VideoListBean::getId).collect(Collectors.toList()));
+        // the same view bound to another row plays that row's own address
+        events.getAdapter().bindViewHolder(holder(events, 1), 2);
+        tap(e);
+        assertEquals("http://cdn.example/3.mp4", e.getUrl());
+        assertEquals(Arrays.asList(3, 2, 1), DLVideoParseUtil.getPlayHistory().stream().map(VideoListBean::getId).collect(Collectors.toList()));
 
         holder(rv, 1).itemView.findViewById(R.id.rl_comment).performClick();
         assertEquals(LoginActivity.class.getName(), started(a).getComponent().getClassName());
@@ -172,7 +177,10 @@ public class HomeTest extends AppTestBase {
 
     /** Taps the play control of row i. */
     private static IjkVideoView play(RecyclerView rv, int i) {
-        IjkVideoView v = holder(rv, i).itemView.findViewById(R.id.videoplayer);
+        return tap(holder(rv, i).itemView.findViewById(R.id.videoplayer));
+    }
+
+    private static IjkVideoView tap(IjkVideoView v) {
         ArrayList<View> out = new ArrayList<>();
         v.findViewsWithText(out, "play", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         out.get(0).performClick();

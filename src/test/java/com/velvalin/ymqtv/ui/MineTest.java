@@ -2,6 +2,7 @@ package com.velvalin.ymqtv.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import cn.jpush.im.android.api.JMessageClient;
+
 import com.velvalin.ymqtv.AppTestBase;
 import com.velvalin.ymqtv.R;
 import com.velvalin.ymqtv.bean.VideoListBean;
@@ -26,12 +29,15 @@ import com.velvalin.ymqtv.ui.activity.MyCollectActivity;
 import com.velvalin.ymqtv.ui.activity.MyFocusActivity;
 import com.velvalin.ymqtv.ui.activity.MyPublishActivity;
 import com.velvalin.ymqtv.ui.activity.PlayHistoryActivity;
+import com.velvalin.ymqtv.ui.activity.SettingActivity;
 import com.velvalin.ymqtv.ui.activity.UserInfoActvity;
 import com.velvalin.ymqtv.ui.fragment.MineFragment;
 import com.velvalin.ymqtv.ui.util.DLVideoParseUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -104,7 +110,8 @@ public class MineTest extends AppTestBase {
     @Test
     public void mineLoggedIn() {
         login();
-        MainActivity a = open(MainActivity.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = main.get();
         ViewPager pager = a.findViewById(R.id.viewpager);
         ((ViewGroup) ((ViewGroup) pager.getParent()).getChildAt(1)).getChildAt(3).performClick();
         assertEquals(3, pager.getCurrentItem());
@@ -120,6 +127,18 @@ public class MineTest extends AppTestBase {
         shadowOf(a.getPackageManager()).installPackage(qq);
         v.findViewById(R.id.rl_service).performClick();
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=10000001&version=1", started(a).getDataString());
+        // settings logs out; back on mine the name and the gate follow
+        v.findViewById(R.id.rl_set).performClick();
+        assertEquals(SettingActivity.class.getName(), started(a).getComponent().getClassName());
+        SettingActivity s = open(SettingActivity.class);
+        s.findViewById(R.id.btn_logout).performClick();
+        assertTrue(s.isFinishing());
+        assertNull(JMessageClient.getUserName());
+        main.pause().resume();
+        assertEquals("未登录", text(v, R.id.tv_avater_name));
+        v.findViewById(R.id.rl_set).performClick();
+        assertEquals(a.getString(R.string.str_login_please), toast());
+        assertNull(started(a));
     }
 
     @Test
@@ -182,7 +201,7 @@ public class MineTest extends AppTestBase {
         }
         PlayHistoryActivity a = open(PlayHistoryActivity.class);
         assertEquals(2, list(a).getAdapter().getItemCount());
-        edit(a, "观看记录", "v2", "v5", R.mipmap.ic_checked, R.mipmap.ic_uncheck);
+        edit(a, "观看记录", "v2", "v5", R.mipmap.ic_uncheck, R.mipmap.ic_checked);
     }
 
     @Test

@@ -86,7 +86,7 @@ public class ScreensTest extends AppTestBase {
         await(() -> !texts(podium).get(0).isEmpty());
         // podium order in the layout: two, one, three
         assertEquals(asList("球迷阿强", "5200", "篮球小李", "8800", "足球小美", "1300"), texts(podium));
-        assertEquals(asList("2", "1", "3"), col(rv, 0));
+        assertEquals(asList("1", "2", "3"), col(rv, 0));
         assertEquals(asList("篮球小李", "球迷阿强", "足球小美"), col(rv, 1));
         f.onRefresh((SmartRefreshLayout) f.getView().findViewById(R.id.activity_rank_swiperefreshlayout));
         await(() -> texts(podium).get(0).equals("球迷阿强") && texts(podium).get(1).equals("960"));

@@ -1,7 +1,10 @@
 package com.velvalin.ymqtv.ui.activity;
 
 import com.velvalin.ymqtv.R;
+import com.velvalin.ymqtv.bean.VideoListBean;
 import com.velvalin.ymqtv.ui.util.DLVideoParseUtil;
+
+import java.util.List;
 
 /**
  * 观看记录：本地保存的播放历史，列表与编辑同我的收藏
@@ -15,7 +18,10 @@ public class PlayHistoryActivity extends MyCollectActivity {
 
     @Override
     protected void loadData() {
-        returnMyCollect(DLVideoParseUtil.getPlayHistory());
+        List<VideoListBean> list = DLVideoParseUtil.getPlayHistory();
+        // 勾选借用 is_collect（1 为未勾选），每行从未勾选开始
+        for (VideoListBean bean : list) bean.setIs_collect(1);
+        returnMyCollect(list);
         stopLoading();
     }
 }

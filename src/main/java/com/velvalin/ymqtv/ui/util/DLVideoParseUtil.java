@@ -16,7 +16,7 @@ public class DLVideoParseUtil {
     private static final String PLAY_HISTORY = "play_history";
 
     /**
-     * 请求解析服务，拿到播放地址后开始播放；失败时提示
+     * 请求解析服务，拿到播放地址后开始播放；失败时提示，并回到播放按钮
      *
      * @param requestUrl 完整的解析地址（AppConstant.*_PARSE_PARAMS + "&url=..."）
      * @param type       1 点播 2 直播，已包含在 requestUrl 中
@@ -26,7 +26,10 @@ public class DLVideoParseUtil {
             view.setTitle(title);
             view.setUrl(media);
             view.start();
-        }, e -> UiUtils.makeText(view.getContext(), e.getMessage()));
+        }, e -> {
+            UiUtils.makeText(view.getContext(), e.getMessage());
+            view.stopPlayback();
+        });
     }
 
     /**
