@@ -28,6 +28,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.stream.Collectors;
 
@@ -90,12 +91,12 @@ public class HomeTest extends AppTestBase {
         await(() -> adapter(events).getSize() == 10);
         IjkVideoView e = play(events, 1);
         await(e::isPlaying);
-        assertEquals(Arrays.asList(2, 1), DLVideoParseUtil.getPlayHistory().stream().map(VideoListBean::getId).collect(Collectors.toList()));
+        assertEquals(Arrays.asList(2, 1), history());
         // the same view bound to another row plays that row's own address
         events.getAdapter().bindViewHolder(holder(events, 1), 2);
         tap(e);
         assertEquals("http://cdn.example/3.mp4", e.getUrl());
-        assertEquals(Arrays.asList(3, 2, 1), DLVideoParseUtil.getPlayHistory().stream().map(VideoListBean::getId).collect(Collectors.toList()));
+        assertEquals(Arrays.asList(3, 2, 1), history());
 
         holder(rv, 1).itemView.findViewById(R.id.rl_comment).performClick();
         assertEquals(LoginActivity.class.getName(), started(a).getComponent().getClassName());
@@ -173,6 +174,11 @@ public class HomeTest extends AppTestBase {
         rv.scrollToPosition(i);
         idle();
         return rv.findViewHolderForAdapterPosition(i);
+    }
+
+    /** Ids of the play history, newest first. */
+    private static List<Integer> history() {
+        return DLVideoParseUtil.getPlayHistory().stream().map(VideoListBean::getId).collect(Collectors.toList());
     }
 
     /** Taps the play control of row i. */

@@ -17,9 +17,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import cn.jpush.im.android.api.JMessageClient;
 
+import com.google.gson.Gson;
 import com.velvalin.ymqtv.AppTestBase;
 import com.velvalin.ymqtv.R;
 import com.velvalin.ymqtv.bean.VideoListBean;
