@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.velvalin.ymqtv.ui.util.Preference;
 import com.velvalin.ymqtv.ui.util.SaveUserInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -129,6 +131,20 @@ public class LoginCommunityTest extends AppTestBase {
         more(rv);
         await(() -> posts(rv).getSize() == 13);
         assertEquals(PAGE1 + ",3,2,1", ids(rv));
+    }
+
+    @Test
+    public void eachPageKeepsItsOwnCategory() {
+        // a later page made with another category leaves the earlier page's category alone
+        CommunityChildFragment hot = CommunityChildFragment.newInstance("1");
+        CommunityChildFragment.newInstance("3");
+        NewCommunityChildFragment news = NewCommunityChildFragment.newInstance("3");
+        NewCommunityChildFragment.newInstance("1");
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, hot).add(android.R.id.content, news).commitNow();
+        await(() -> posts(list(hot)).getSize() == 3 && posts(list(news)).getSize() == 10);
+        assertEquals("16,15,14", ids(list(hot)));
+        assertEquals(PAGE1, ids(list(news)));
     }
 
     private static <F> F page(FragmentManager fm, Class<F> c) {

@@ -88,11 +88,12 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(0, pager.getCurrentItem());
         assertEquals(LoginActivity.class.getName(), started(a).getComponent().getClassName());
 
-        // the first back press only shows the hint; 3 s later the next one is a first press again
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // the first back press is taken and only shows the hint; 3 s later the next one is a first press again
+        View decor = a.getWindow().getDecorView();
+        assertTrue(decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("再按一次退出程序", toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(a.isFinishing());
     }

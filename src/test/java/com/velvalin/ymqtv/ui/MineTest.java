@@ -179,6 +179,8 @@ public class MineTest extends AppTestBase {
         clear.performClick();
         assertEquals("", search.getText().toString());
         assertEquals(View.GONE, clear.getVisibility());
+        // started with no type: the screen opens without a title
+        assertEquals(Arrays.asList("", ""), texts(open(MyFocusActivity.class).findViewById(R.id.titleBar)));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static android.view.View.VISIBLE;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +153,9 @@ public class ScreensTest extends AppTestBase {
         sw.setCanGoBack(false);
         assertFalse(key.onKey(web, KeyEvent.KEYCODE_BACK, back));
         assertEquals(1, sw.getGoBackInvocations());
+        // no extras, or extras without a type: the screen opens and loads nothing
+        for (Intent none : new Intent[]{intent(MyGuessWebActivity.class), intent(MyGuessWebActivity.class).putExtra("url", "http://web.example/guess")})
+            assertNull(shadowOf((WebView) open(MyGuessWebActivity.class, none).findViewById(R.id.activity_web_webview)).getLastLoadedUrl());
     }
 
     @Test

@@ -261,6 +261,7 @@ public class MainActivity extends BaseActivity {
                 finish();
                 System.exit(0);
             }
+            return true;
         }
         return false;
     }

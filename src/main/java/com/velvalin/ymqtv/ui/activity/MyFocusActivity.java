@@ -53,6 +53,7 @@ public class MyFocusActivity extends BaseActivity<MyFocusFansPresenter, MyFocusF
     private String type;
     private String uid;
     private int focusPosition;
+    private Handler mHandler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -168,9 +169,9 @@ public class MyFocusActivity extends BaseActivity<MyFocusFansPresenter, MyFocusF
         titleBar = findViewById(R.id.titleBar);
         titleBar.setImmersive(false);
         //标题“我的关注”“我的粉丝”
-        if (type.equals("1")) {
+        if ("1".equals(type)) {
             titleBar.setTitle(getString(R.string.str_myfocus_title));
-        } else if (type.equals("2")) {
+        } else if ("2".equals(type)) {
             titleBar.setTitle(getString(R.string.str_myfans_title));
         }
 
@@ -206,6 +207,7 @@ public class MyFocusActivity extends BaseActivity<MyFocusFansPresenter, MyFocusF
             mStartPage += 1;
             if (adapter.getPageBean().isRefresh()) {
                 smartRefreshLayout.finishRefresh();
+                mHandler.removeCallbacksAndMessages(null); // drops the error tip of an earlier failed refresh
                 adapter.replaceAll(focusFansBeanList);
             } else {
                 if (focusFansBeanList.size() > 0) {
@@ -251,7 +253,7 @@ public class MyFocusActivity extends BaseActivity<MyFocusFansPresenter, MyFocusF
     public void showErrorTip(final String msg) {
         if (adapter.getPageBean().isRefresh()) {
             //延迟2000毫秒显示错误布局
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 public void run() {
                     loadingTip.setLoadingTip(LoadingTip.LoadStatus.error);
                     loadingTip.setTips(msg);

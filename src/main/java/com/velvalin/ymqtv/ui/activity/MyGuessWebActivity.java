@@ -85,7 +85,7 @@ public class MyGuessWebActivity extends BaseActivity {
      * 标题设置
      */
     private void initTitle() {
-        if (type.equals("my_jincai")) {
+        if ("my_jincai".equals(type)) {
             titleBar.setTitle(getString(R.string.str_myguess_title));
         }
     }
@@ -116,7 +116,7 @@ public class MyGuessWebActivity extends BaseActivity {
             type = intent.getStringExtra("type");
         }
         //得到网络访问的URL地址
-        if (type.equals("my_jincai")) {
+        if ("my_jincai".equals(type)) {
             url = intent.getStringExtra("url");
         }
     }

@@ -2,6 +2,7 @@ package com.velvalin.ymqtv.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
@@ -215,10 +216,10 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsSummaryBean>
                     Log.e(TAG, "需要解析");
                     String requestUrl = "";
                     if (videoBean.getType_three() == 1) {//解析类型1点播 2直播
-                        // The raw URL is trimmed and appended as the url parameter.
-                        requestUrl = AppConstant.BASE_PARSE_PARAMS + "&url=" + videoBean.getUrl().trim();//点播解析
+                        // The raw URL is trimmed, encoded and appended as the url parameter.
+                        requestUrl = AppConstant.BASE_PARSE_PARAMS + "&url=" + Uri.encode(videoBean.getUrl().trim());//点播解析
                     } else {
-                        requestUrl = AppConstant.LIVE_PARSE_PARAMS + "&url=" + videoBean.getUrl().trim();//直播解析
+                        requestUrl = AppConstant.LIVE_PARSE_PARAMS + "&url=" + Uri.encode(videoBean.getUrl().trim());//直播解析
                     }
                     // type_three is passed along, so the parse step can tell on-demand from live.
                     DLVideoParseUtil.parseVideoWithParams(ijkVideoView, requestUrl, videoBean.getTitle(), videoBean.getType_three());

@@ -2,6 +2,7 @@ package com.velvalin.ymqtv.ui.fragment;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
@@ -39,6 +40,7 @@ import java.util.List;
  */
 public class CommunityChildFragment extends BaseFragment<CommunityDetailPresenter, CommunityDetailModel> implements CommunityDetailContract.View, OnRefreshListener, OnLoadmoreListener {
     private View mRootView;
+    private Handler mHandler = new Handler();
     private FloatingActionButton fab;
     private RecyclerView communityRecyclerview;
     private SmartRefreshLayout smartRefreshLayout;
@@ -48,7 +50,7 @@ public class CommunityChildFragment extends BaseFragment<CommunityDetailPresente
      * response, including an empty one.
      */
     private int mStartPage=1;
-    private static String type_id;
+    private String type_id;
     private CommunityPostListAdapter communityListAdapter;
     private List<CommunityDetailBean> datas;
     /**
@@ -63,7 +65,9 @@ public class CommunityChildFragment extends BaseFragment<CommunityDetailPresente
 
     public static CommunityChildFragment newInstance(String typeid) {
         CommunityChildFragment fragment = new CommunityChildFragment();
-        type_id = typeid;
+        Bundle args = new Bundle();
+        args.putString("type_id", typeid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -78,6 +82,7 @@ public class CommunityChildFragment extends BaseFragment<CommunityDetailPresente
 
     @Override
     protected void initView() {
+        type_id = getArguments().getString("type_id");
         mRootView = getRootView();
         if (mRootView != null) {
             communityRecyclerview = mRootView.findViewById(R.id.community_recyclerview);
@@ -160,6 +165,7 @@ public class CommunityChildFragment extends BaseFragment<CommunityDetailPresente
             // The refresh flag set by the request decides whether rows are replaced or appended.
             if (communityListAdapter.getPageBean().isRefresh()) {
                 smartRefreshLayout.finishRefresh();
+                mHandler.removeCallbacksAndMessages(null); // drops the error tip of an earlier failed refresh
                 communityListAdapter.replaceAll(list);
             } else {
                 if (list.size() > 0) {
@@ -250,7 +256,7 @@ public class CommunityChildFragment extends BaseFragment<CommunityDetailPresente
         // A failed refresh clears the rows and shows the error tip 2000 ms later. A failed
         // load-more only closes the footer and keeps the rows.
         if (communityListAdapter.getPageBean().isRefresh()) {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadingTip.setLoadingTip(LoadingTip.LoadStatus.error);

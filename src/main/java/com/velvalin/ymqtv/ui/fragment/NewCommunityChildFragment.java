@@ -2,6 +2,7 @@ package com.velvalin.ymqtv.ui.fragment;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
@@ -40,10 +41,11 @@ import java.util.List;
 public class NewCommunityChildFragment extends BaseFragment<CommunityDetailPresenter, CommunityDetailModel>
                                     implements CommunityDetailContract.View, OnRefreshListener, OnLoadmoreListener{
 
-    private static String type_id;
+    private String type_id;
     //当前页码
     private int mStartPage = 1;
     private View mRootView;
+    private Handler mHandler = new Handler();
     private RecyclerView communityRecyclerview;
     private SmartRefreshLayout smartRefreshLayout;
     private LoadingTip loadingTip;
@@ -57,7 +59,9 @@ public class NewCommunityChildFragment extends BaseFragment<CommunityDetailPrese
 
     public static NewCommunityChildFragment newInstance(String type_id) {
         NewCommunityChildFragment fragment = new NewCommunityChildFragment();
-        NewCommunityChildFragment.type_id = type_id;
+        Bundle args = new Bundle();
+        args.putString("type_id", type_id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,6 +77,7 @@ public class NewCommunityChildFragment extends BaseFragment<CommunityDetailPrese
 
     @Override
     protected void initView() {
+        type_id = getArguments().getString("type_id");
         mRootView = getRootView();
         if (mRootView != null) {
             communityRecyclerview = (RecyclerView) mRootView.findViewById(R.id.community_recyclerview);
@@ -164,6 +169,7 @@ public class NewCommunityChildFragment extends BaseFragment<CommunityDetailPrese
             // empty load-more appends nothing and shows the end toast.
             if(communityListAdapter.getPageBean().isRefresh()){
                 smartRefreshLayout.finishRefresh();
+                mHandler.removeCallbacksAndMessages(null); // drops the error tip of an earlier failed refresh
                 communityListAdapter.replaceAll(datas);
             }else {
                 if(datas.size()>0){
@@ -261,7 +267,7 @@ public class NewCommunityChildFragment extends BaseFragment<CommunityDetailPrese
         // On a failed refresh, the list is cleared and the error tip appears after 2000 ms. A
         // failed load-more only closes the footer and keeps the loaded rows.
         if(communityListAdapter.getPageBean().isRefresh()){
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadingTip.setLoadingTip(LoadingTip.LoadStatus.error);

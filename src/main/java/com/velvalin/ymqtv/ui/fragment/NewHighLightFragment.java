@@ -2,6 +2,7 @@ package com.velvalin.ymqtv.ui.fragment;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
@@ -69,6 +70,7 @@ public class NewHighLightFragment extends BaseFragment<VideoListPresenter, Video
     private VideoListBean clickVideoListBean;
     private int clickPosition;
     private View mRootView;
+    private Handler mHandler = new Handler();
 
     @Override
     public void initPresenter() {
@@ -183,6 +185,7 @@ public class NewHighLightFragment extends BaseFragment<VideoListPresenter, Video
             if (videoListAdapter.getPageBean().isRefresh()) {
                 //如果是需要刷新
                 smartRefreshLayout.finishRefresh();
+                mHandler.removeCallbacksAndMessages(null); // drops the error tip of an earlier failed refresh
                 videoListAdapter.replaceAll(returnVideoList);
             } else {
                 // On load-more, an empty page means the end of the list. On refresh, an empty list
@@ -255,10 +258,10 @@ public class NewHighLightFragment extends BaseFragment<VideoListPresenter, Video
     @Override
     public void showErrorTip(final String msg) {
         // A refresh failure clears the rows at once and shows the error tip 2000 ms later. A
-        // load-more failure keeps the rows and only ends the footer as failed. new Handler() uses
-        // the calling thread's Looper.
+        // load-more failure keeps the rows and only ends the footer as failed. A later successful
+        // refresh drops the pending tip.
         if (videoListAdapter.getPageBean().isRefresh()) {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
@@ -324,14 +327,14 @@ public class NewHighLightFragment extends BaseFragment<VideoListPresenter, Video
         ijkVideo.setUrlEmptyListener(new UrlEmptyListener() {
             @Override
             public void onUrlEmpty() {
-                // play_type 2 needs parsing first. The trimmed URL is appended as "&url=" to
-                // BASE_PARSE_PARAMS when type is 1, otherwise to LIVE_PARSE_PARAMS. getUrl() must
-                // be non-null on this path because of trim().
+                // play_type 2 needs parsing first. The trimmed URL is encoded and appended as
+                // "&url=" to BASE_PARSE_PARAMS when type is 1, otherwise to LIVE_PARSE_PARAMS.
+                // getUrl() must be non-null on this path because of trim().
                 if (videoBean.getPlay_type() == 2) {
                     Log.e(TAG, "需要解析");
                     String parseParams = videoBean.getType() == 1 ?
-                            AppConstant.BASE_PARSE_PARAMS + "&url=" + videoBean.getUrl().trim() :
-                            (AppConstant.LIVE_PARSE_PARAMS + "&url=" + videoBean.getUrl().trim());
+                            AppConstant.BASE_PARSE_PARAMS + "&url=" + Uri.encode(videoBean.getUrl().trim()) :
+                            (AppConstant.LIVE_PARSE_PARAMS + "&url=" + Uri.encode(videoBean.getUrl().trim()));
                     DLVideoParseUtil.parseVideoWithParams(ijkVideo, parseParams, videoBean.getTitle_three(), videoBean.getType());
                     controller.showProgressBar();
                 } else {
