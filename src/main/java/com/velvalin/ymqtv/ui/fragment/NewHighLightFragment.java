@@ -44,6 +44,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
 /**
  * 视频列表
  */
@@ -154,11 +156,8 @@ public class NewHighLightFragment extends BaseFragment<VideoListPresenter, Video
                 // A row scrolled off screen stops its player, except a player in full screen,
                 // which is left running.
                 IjkVideoView player = view.findViewById(R.id.videoplayer);
-                if (player != null) {
-                    if (player.isFullScreen()) {
-                    } else {
-                        player.stopPlayback();
-                    }
+                if (player != null && !player.isFullScreen()) {
+                    player.stopPlayback();
                 }
             }
         });
@@ -311,11 +310,11 @@ public class NewHighLightFragment extends BaseFragment<VideoListPresenter, Video
                         // defaults.
                         super.setOptions();
                         //关闭安全模式
-                        mMediaPlayer.setOption(1, "safe", 0);
+                        mMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "safe", 0);
                         //允许播放的协议列表
-                        mMediaPlayer.setOption(1, "protocol_whitelist", "rtmp,concat,ffconcat,file,subfile,http,https,tls,rtp,tcp,udp,crypto,rtsp");
+                        mMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "protocol_whitelist", "rtmp,concat,ffconcat,file,subfile,http,https,tls,rtp,tcp,udp,crypto,rtsp");
                         //指定rtsp的传输方式为tcp
-                        mMediaPlayer.setOption(1, "rtsp_transport", "tcp");
+                        mMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_transport", "tcp");
                     }
                 })
                 .build();
