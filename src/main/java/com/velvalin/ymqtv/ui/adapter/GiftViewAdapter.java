@@ -9,7 +9,6 @@ import com.velvalin.ymqtv.R;
 import com.velvalin.ymqtv.bean.GiftBean;
 import com.velvalin.ymqtv.ui.holder.GiftViewViewHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,7 +22,6 @@ public class GiftViewAdapter extends RecyclerView.Adapter<GiftViewViewHolder> {
     protected OnRecyclerViewItemClickListener mOnItemClickListener = null;
 
     public GiftViewAdapter(List<GiftBean> list) {
-        resList = new ArrayList<>();
         this.resList = list;
     }
 
