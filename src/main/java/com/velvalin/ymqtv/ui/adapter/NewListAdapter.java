@@ -163,15 +163,15 @@ public class NewListAdapter extends MultiItemRecycleViewAdapter<NewsSummaryBean>
 
         IjkVideoView ijkVideoView = (IjkVideoView) helper.getView(R.id.videoplayer);
         // A new controller and player config are built on every bind of a video row.
-        initGsyVideoPlayer(ijkVideoView, bean);
+        initVideoPlayer(ijkVideoView, bean);
     }
 
 
     /********************************************************
-     * function='initGsyVideoPlayer'
+     * function='initVideoPlayer'
      * description="初始化videoplayer"
      *********************************************************/
-    private void initGsyVideoPlayer(final IjkVideoView ijkVideoView, final NewsSummaryBean videoBean) {
+    private void initVideoPlayer(final IjkVideoView ijkVideoView, final NewsSummaryBean videoBean) {
         final StandardVideoController controller = new StandardVideoController(mContext);
         controller.showTitle();
 

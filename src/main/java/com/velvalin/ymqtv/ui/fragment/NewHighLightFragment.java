@@ -123,7 +123,7 @@ public class NewHighLightFragment extends BaseFragment<VideoListPresenter, Video
                 helper.setText(R.id.tv_from, mVideoListBean.getTitle_three());
                 helper.setText(R.id.tv_comment, mVideoListBean.getComment() + "");
                 IjkVideoView videoView = (IjkVideoView) helper.getView(R.id.videoplayer);
-                initGsyVideoPlayer(videoView, mVideoListBean);
+                initVideoPlayer(videoView, mVideoListBean);
 
                 helper.getView(R.id.rl_comment).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -294,7 +294,7 @@ public class NewHighLightFragment extends BaseFragment<VideoListPresenter, Video
      * No URL is set here. Playback gets its URL inside onUrlEmpty, either directly or after
      * parsing.
      */
-    private void initGsyVideoPlayer(final IjkVideoView ijkVideo, final VideoListBean videoBean) {
+    private void initVideoPlayer(final IjkVideoView ijkVideo, final VideoListBean videoBean) {
         final StandardVideoController controller = new StandardVideoController(getContext());
         controller.showTitle();
         // addToPlayerManager ties this player to the shared manager that NewHomeFragment stops on
